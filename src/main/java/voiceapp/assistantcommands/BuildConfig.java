@@ -1,0 +1,9 @@
+package voiceapp.assistantcommands;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "voiceapp.AssistantCommands";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.20";
+  public static final int VERSION_CODE = 20;
+}
