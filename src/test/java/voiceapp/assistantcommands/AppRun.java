@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -23,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import voiceapp.assistantcommands.control.activity.HelpActivity;
 import voiceapp.assistantcommands.control.activity.MainActivity;
+import voiceapp.assistantcommands.control.activity.TopicActivity;
 
 /**
  * Runs the app's screens as the app joins them: the launcher first, then what it starts.
@@ -38,6 +43,16 @@ final class AppRun {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError(intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static TopicActivity openTopic(MainActivity main, int row) {
+        ((TableLayout) main.findViewById(R.id.topics)).getChildAt(row).performClick();
+        return startNext(main, TopicActivity.class);
+    }
+
+    static HelpActivity openHelp(MainActivity main) {
+        ((Toolbar) main.findViewById(R.id.toolbar_main)).getChildAt(0).performClick();
+        return startNext(main, HelpActivity.class);
     }
 
     /** Puts these values on the Remote Config server file that the next fetch reads. */

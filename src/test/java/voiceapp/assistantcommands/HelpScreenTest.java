@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static voiceapp.assistantcommands.AppRun.logs;
+import static voiceapp.assistantcommands.AppRun.openHelp;
 import static voiceapp.assistantcommands.AppRun.startMain;
-import static voiceapp.assistantcommands.AppRun.startNext;
 import static voiceapp.assistantcommands.AppRun.text;
 
 import android.content.Intent;
@@ -26,20 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import voiceapp.assistantcommands.control.activity.HelpActivity;
-import voiceapp.assistantcommands.control.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreenTest {
 
-    private HelpActivity openHelp() {
-        MainActivity main = startMain();
-        ((Toolbar) main.findViewById(R.id.toolbar_main)).getChildAt(0).performClick();
-        return startNext(main, HelpActivity.class);
-    }
-
     @Test
     public void helpScreenShowsToolbarTappableHelpTextAndRemoteLinks() {
-        HelpActivity help = openHelp();
+        HelpActivity help = openHelp(startMain());
 
         Toolbar toolbar = help.findViewById(R.id.toolbar_help);
         assertEquals("Help", toolbar.getTitle());
@@ -64,7 +57,7 @@ public class HelpScreenTest {
 
     @Test
     public void shareSendsTheEnglishShareText() {
-        HelpActivity help = openHelp();
+        HelpActivity help = openHelp(startMain());
         ((Toolbar) help.findViewById(R.id.toolbar_help)).getChildAt(0).performClick();
 
         Intent chooser = shadowOf(help).getNextStartedActivity();
@@ -77,7 +70,7 @@ public class HelpScreenTest {
 
     @Test
     public void onlyARightSwipeWithLittleDriftGoesBack() {
-        HelpActivity help = openHelp();
+        HelpActivity help = openHelp(startMain());
         View helpText = help.findViewById(R.id.help_textview);
 
         swipe(helpText, 350, 100, 50, 60);

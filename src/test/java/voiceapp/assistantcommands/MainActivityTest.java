@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import voiceapp.assistantcommands.control.activity.HelpActivity;
 import voiceapp.assistantcommands.control.activity.MainActivity;
 import voiceapp.assistantcommands.control.activity.TopicActivity;
 import voiceapp.assistantcommands.model.Topic;
@@ -61,13 +60,5 @@ public class MainActivityTest {
         assertEquals("Music", topics.get(0).getName());
         assertTrue(logs("FirebaseAnalytics").contains("category_click Bundle[{category_name=music}]"));
         assertTrue(logs("_ad_interstitial").contains("Trying to show interstitial with firsttime probability = 0.6"));
-    }
-
-    @Test
-    public void helpButtonOpensHelpScreen() {
-        MainActivity main = startMain();
-        ((Toolbar) main.findViewById(R.id.toolbar_main)).getChildAt(0).performClick();
-
-        assertEquals(HelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static voiceapp.assistantcommands.AppRun.idle;
 import static voiceapp.assistantcommands.AppRun.logs;
+import static voiceapp.assistantcommands.AppRun.openHelp;
 import static voiceapp.assistantcommands.AppRun.serve;
 import static voiceapp.assistantcommands.AppRun.startMain;
-import static voiceapp.assistantcommands.AppRun.startNext;
 import static voiceapp.assistantcommands.AppRun.text;
 
 import android.view.View;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -27,11 +25,6 @@ import voiceapp.assistantcommands.control.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
-
-    private static HelpActivity openHelp(MainActivity main) {
-        ((Toolbar) main.findViewById(R.id.toolbar_main)).getChildAt(0).performClick();
-        return startNext(main, HelpActivity.class);
-    }
 
     @Test
     public void defaultsApplyWithoutServerAndFetchActivatesServerValues() throws Exception {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static voiceapp.assistantcommands.AppRun.logs;
+import static voiceapp.assistantcommands.AppRun.openTopic;
 import static voiceapp.assistantcommands.AppRun.serve;
 import static voiceapp.assistantcommands.AppRun.startMain;
-import static voiceapp.assistantcommands.AppRun.startNext;
 import static voiceapp.assistantcommands.AppRun.text;
 import static voiceapp.assistantcommands.AppRun.texts;
 
@@ -38,11 +38,6 @@ public class TopicScreenTest {
     @Before
     public void serveNoValues() throws Exception {
         serve(Map.of());
-    }
-
-    private static TopicActivity openTopic(MainActivity main, int row) {
-        ((TableLayout) main.findViewById(R.id.topics)).getChildAt(row).performClick();
-        return startNext(main, TopicActivity.class);
     }
 
     @Test
