@@ -3,11 +3,13 @@ package voiceapp.assistantcommands;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static voiceapp.assistantcommands.AppRun.idle;
 import static voiceapp.assistantcommands.AppRun.logs;
 import static voiceapp.assistantcommands.AppRun.serve;
 import static voiceapp.assistantcommands.AppRun.startMain;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 
@@ -23,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import voiceapp.assistantcommands.ad.YandexInterstitial;
 import voiceapp.assistantcommands.config.LocalConfig;
 import voiceapp.assistantcommands.control.activity.MainActivity;
 
@@ -90,10 +93,11 @@ public class AdTest {
     }
 
     @Test
-    public void adMobInterstitialStopsLoadingAfterThreeFailures() {
+    public void interstitialsStopLoadingAfterThreeFailures() {
         LocalConfig.AD_MOB_INTERSTITIAL_ID = "";
-        startMain();
-        idle();
+        new YandexInterstitial(startMain(), "");
+        for (int i = 0; i < 50; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("no load is left pending", shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(3, Collections.frequency(logs("_ad_interstitial"), "Invalid ad unit id"));
     }
 }

@@ -98,4 +98,21 @@ public class RussianLocaleTest {
         assertEquals(List.of("AdMob Interstitial isn't loaded", "showing interstitial"),
                 messages.subList(messages.size() - 2, messages.size()));
     }
+
+    @Test
+    public void adMobShowFailureLetsYandexServeTheNextTap() throws Exception {
+        serve(Map.of("INTERSTITIAL_TYPE", "ad_mob", "INTERSTITIAL_PROBABILITY_FIRSTTIME", 1,
+                "INTERSTITIAL_PROBABILITY_BASIC", 1));
+        startMain();
+        MainActivity main = startMain();
+        idle();
+        main.finish();
+        TableLayout topics = main.findViewById(R.id.topics);
+        topics.getChildAt(4).performClick();
+        topics.getChildAt(4).performClick();
+        List<String> messages = logs("_ad_interstitial");
+        assertTrue(messages.contains("The ad failed to show."));
+        assertEquals(List.of("AdMob Interstitial isn't loaded", "showing interstitial"),
+                messages.subList(messages.size() - 2, messages.size()));
+    }
 }

@@ -67,6 +67,8 @@ public class AdMobInterstitial implements AdInterstitial {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 Log.d("_ad_interstitial", "The ad failed to show.");
+                interstitialAd = null;
+                load();
             }
 
             @Override

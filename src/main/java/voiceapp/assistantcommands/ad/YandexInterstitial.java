@@ -12,6 +12,10 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
 public class YandexInterstitial implements AdInterstitial {
+    private static final int TRIES_TO_LOAD_THRESHOLD = 3;
+
+    private int triesToLoadNumber = 0;
+
     private InterstitialAd interstitialAd;
 
     public YandexInterstitial(Context context, String interstitialId) {
@@ -33,8 +37,8 @@ public class YandexInterstitial implements AdInterstitial {
     }
 
     /**
-     * Used both by the constructor and after every failed load. Each call replaces interstitialAd
-     * with a new instance that has its own listener.
+     * Used both by the constructor and after each of the first two failed loads. Each call replaces
+     * interstitialAd with a new instance that has its own listener.
      */
     private void init(Context context, String interstitialId) {
         interstitialAd = new InterstitialAd(context);
@@ -48,9 +52,11 @@ public class YandexInterstitial implements AdInterstitial {
 
                     @Override
                     public void onAdFailedToLoad(AdRequestError adRequestError) {
-                        // Unlike AdMobInterstitial, attempts are not counted here. Every failure
-                        // rebuilds the ad and loads again.
-                        init(context, interstitialId);
+                        // As in AdMobInterstitial, the third failure starts no further load.
+                        triesToLoadNumber++;
+                        if (triesToLoadNumber < TRIES_TO_LOAD_THRESHOLD) {
+                            init(context, interstitialId);
+                        }
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdMob SDK's InterstitialAd. No ad service is reached: a load reports an ad on
- * the main looper, or a failure when the ad unit id is empty; a show reports shown, then dismissed.
+ * the main looper, or a failure when the ad unit id is empty; a show reports shown, then dismissed,
+ * or a failure to show when its activity is finishing.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -29,6 +31,10 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing()) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("The activity is finishing"));
+            return;
+        }
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
