@@ -8,11 +8,11 @@ import java.util.Locale;
 public class AndroidUtils {
 
     /**
-     * uri is looked up as a package name; only NameNotFoundException maps to false.
+     * Only NameNotFoundException maps to false.
      */
-    public static boolean isAppInstalled(Context context, String uri){
+    public static boolean isAppInstalled(Context context, String packageName){
         try{
-            context.getPackageManager().getApplicationInfo(uri,0);
+            context.getPackageManager().getApplicationInfo(packageName,0);
             return true;
         }catch (PackageManager.NameNotFoundException e){
         }

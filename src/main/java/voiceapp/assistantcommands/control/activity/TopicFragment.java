@@ -103,7 +103,7 @@ public class TopicFragment extends Fragment {
 
         // Non-short-circuit | so all three calls always run. Each hides its own view when its
         // remote value is missing, and || would skip the later ones.
-        boolean isOneOfTwoShown = RemoteTextsActivityMixin.initText
+        boolean isOneOfThreeShown = RemoteTextsActivityMixin.initText
                 (firebaseRemoteConfig, firebaseTopic, "text", textExplanation) |
                 RemoteTextsActivityMixin.initBtnWithFirstNotInstalledAppOrWithHttpUrlOtherwise
                 (getContext(), firebaseRemoteConfig, firebaseTopic, "link1", btnLink1) |
@@ -112,7 +112,7 @@ public class TopicFragment extends Fragment {
 
         textCommandsTitle.setText(commandsTitle);
         // The commands title is hidden only when the text and both buttons are all hidden.
-        if (!isOneOfTwoShown) {
+        if (!isOneOfThreeShown) {
             textCommandsTitle.setVisibility(View.GONE);
         }
     }

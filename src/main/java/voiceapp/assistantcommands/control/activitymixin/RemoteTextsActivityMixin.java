@@ -49,21 +49,21 @@ public class RemoteTextsActivityMixin {
         // text and a URL. Entries for installed apps are skipped.
         int packageNumber = 1; do {
             // The first package key has no number suffix, the following ones carry their number
-            String packageNumberForReactShortcode = packageNumber == 1 ? "" : Integer.toString(packageNumber);
+            String packageNumberSuffix = packageNumber == 1 ? "" : Integer.toString(packageNumber);
             // Example: "CHROMECAST_LINK1_PACKAGE_EN", then "CHROMECAST_LINK1_PACKAGE2_EN".
             String packageName = firebaseRemoteConfig.getString(
                     firebaseTopicLabel.toUpperCase() + "_" + firebaseLinkLabel.toUpperCase() + "_PACKAGE" +
-                            packageNumberForReactShortcode + "_" + firebaseLocaleLabel);
+                            packageNumberSuffix + "_" + firebaseLocaleLabel);
 
             if (packageName.isEmpty()) {
                 isBtnInitialized = initBtnWithHttpUrl(context, firebaseRemoteConfig, firebaseTopicLabel,
-                        firebaseLinkLabel, packageNumberForReactShortcode, button);
+                        firebaseLinkLabel, packageNumberSuffix, button);
                 // An empty package key ends the search even when its URL entry is empty, so the
                 // loop always terminates there.
                 isLinkFound = true;
             } else {
                 isLinkFound = initBtnWithNotInstalledApp(context, firebaseRemoteConfig, packageName,
-                        firebaseTopicLabel, firebaseLinkLabel, packageNumberForReactShortcode, button);
+                        firebaseTopicLabel, firebaseLinkLabel, packageNumberSuffix, button);
                 isBtnInitialized = isLinkFound;
             }
 
@@ -77,12 +77,12 @@ public class RemoteTextsActivityMixin {
     private static boolean initBtnWithNotInstalledApp(final Context context,
                     FirebaseRemoteConfig firebaseRemoteConfig, String packageName,
                     final String firebaseTopicLabel, final String firebaseLinkLabel,
-                    String packageNumberForReactShortcode, Button button) {
+                    String packageNumberSuffix, Button button) {
         // Returns false when the app is installed, so the caller moves on to the next numbered
         // entry.
         if (!AndroidUtils.isAppInstalled(context, packageName)) {
             return initBtnWithHttpUrl(context, firebaseRemoteConfig, firebaseTopicLabel,
-                    firebaseLinkLabel, packageNumberForReactShortcode, button);
+                    firebaseLinkLabel, packageNumberSuffix, button);
         } else {
             return false;
         }
@@ -90,20 +90,20 @@ public class RemoteTextsActivityMixin {
 
     private static boolean initBtnWithHttpUrl(final Context context, FirebaseRemoteConfig firebaseRemoteConfig,
                                               final String firebaseTopicLabel, final String firebaseLinkLabel,
-                                              String packageNumberForReactShortcode, Button button) {
+                                              String packageNumberSuffix, Button button) {
         String linkLabel = firebaseRemoteConfig.getString(
                 firebaseTopicLabel.toUpperCase() + "_" + firebaseLinkLabel.toUpperCase() +
-                        "_TEXT" + packageNumberForReactShortcode + "_" + firebaseLocaleLabel);
+                        "_TEXT" + packageNumberSuffix + "_" + firebaseLocaleLabel);
 
         String linkAddress = firebaseRemoteConfig.getString(
                 firebaseTopicLabel.toUpperCase() + "_" + firebaseLinkLabel.toUpperCase() +
-                        "_URL" + packageNumberForReactShortcode + "_" + firebaseLocaleLabel);
+                        "_URL" + packageNumberSuffix + "_" + firebaseLocaleLabel);
 
         // Indian locale may override the URL (not the text)
         if (AndroidUtils.isLocaleIn()) {
             String url = firebaseRemoteConfig.getString(
                     firebaseTopicLabel.toUpperCase() + "_" + firebaseLinkLabel.toUpperCase() +
-                            "_URL" + packageNumberForReactShortcode + "_" + "IN");
+                            "_URL" + packageNumberSuffix + "_" + "IN");
             if (!url.isEmpty()) linkAddress = url;
         }
 
@@ -120,8 +120,8 @@ public class RemoteTextsActivityMixin {
                     FirebaseAnalytics.getInstance(context).logEvent(
                             firebaseTopicLabel.toLowerCase() + "_" + firebaseLinkLabel.toLowerCase() + "_click",
                                     bundle);
-                    Intent intentForInternetCommandExecution = new Intent(Intent.ACTION_VIEW, Uri.parse(finalLinkAddress));
-                    context.startActivity(intentForInternetCommandExecution);
+                    Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalLinkAddress));
+                    context.startActivity(linkIntent);
                 }
             });
             return true;
