@@ -99,8 +99,7 @@ public class AdMixin {
         // touching any ad.
         if (RandomUtils.trueWithPercentage(probability)) {
             boolean isInterstitialShown = showAppropriateInterstitial();
-            boolean interstitialWasNotFirstShown = !isInterstitialShown && isInterstitialFirst;
-            isInterstitialFirst = interstitialWasNotFirstShown;
+            isInterstitialFirst = !isInterstitialShown && isInterstitialFirst;
             return isInterstitialShown;
         }
         return false;

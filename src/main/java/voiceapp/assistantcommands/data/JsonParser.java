@@ -37,12 +37,11 @@ public class JsonParser {
      */
     public static List<Topic> parseTopicList(Context context, int fileRawResId) {
 
-        Context mContext = context;
         List<Topic> topicList = new ArrayList<>();
 
         try {
 
-            JSONArray jsonArrayTopic = new JSONArray(loadJsonFromRaw(mContext, fileRawResId));
+            JSONArray jsonArrayTopic = new JSONArray(loadJsonFromRaw(context, fileRawResId));
 
             for (int i = 0; i < jsonArrayTopic.length(); i++) {
                 JSONObject jsonObjTopic = jsonArrayTopic.getJSONObject(i);

@@ -53,7 +53,7 @@ public class TopicFragment extends Fragment {
             initExplanationAndTwoBtns();
         }
 
-        TableLayout tableCommands = (TableLayout)rootView.findViewById(R.id.table_commands);
+        TableLayout tableCommands = rootView.findViewById(R.id.table_commands);
 
         // Each group adds its command rows, then its tip row if enabled, then one separator row,
         // in that order.
@@ -64,21 +64,21 @@ public class TopicFragment extends Fragment {
 
             for (String command: commandList) {
                 View viewComm = getLayoutInflater().inflate(R.layout.command_row, null);
-                TextView textCommand = (TextView) viewComm.findViewById(R.id.command);
+                TextView textCommand = viewComm.findViewById(R.id.command);
                 textCommand.setText(command);
                 tableCommands.addView(viewComm);
             }
 
             if (isTipRendered){
                 View viewTip = getLayoutInflater().inflate(R.layout.tip_row, null);
-                TextView textTip = (TextView) viewTip.findViewById(R.id.tip);
+                TextView textTip = viewTip.findViewById(R.id.tip);
                 textTip.setText(tip);
                 tableCommands.addView(viewTip);
             }
 
             // The separator reuses the command row layout with its precommand text emptied.
             View viewGroupSeparator = getLayoutInflater().inflate(R.layout.command_row, null);
-            TextView precommand = (TextView) viewGroupSeparator.findViewById(R.id.precommand);
+            TextView precommand = viewGroupSeparator.findViewById(R.id.precommand);
             precommand.setText("");
             tableCommands.addView(viewGroupSeparator);
 
@@ -93,11 +93,11 @@ public class TopicFragment extends Fragment {
      */
     private void initExplanationAndTwoBtns() {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        ViewGroup blockExplanation = (ViewGroup) rootView.findViewById(R.id.block_explanation_and_links);
-        TextView textExplanation = (TextView) rootView.findViewById(R.id.text_explanation);
-        TextView textCommandsTitle = (TextView) rootView.findViewById(R.id.text_commands_title);
-        Button btnLink1 = (Button) rootView.findViewById(R.id.btn_link1);
-        Button btnLink2 = (Button) rootView.findViewById(R.id.btn_link2);
+        ViewGroup blockExplanation = rootView.findViewById(R.id.block_explanation_and_links);
+        TextView textExplanation = rootView.findViewById(R.id.text_explanation);
+        TextView textCommandsTitle = rootView.findViewById(R.id.text_commands_title);
+        Button btnLink1 = rootView.findViewById(R.id.btn_link1);
+        Button btnLink2 = rootView.findViewById(R.id.btn_link2);
 
         blockExplanation.setVisibility(View.VISIBLE);
 
